@@ -1,0 +1,109 @@
+/*
+ * Stand-in for the PIM client library (com.aligo.pim) and the Exchange and Domino servers behind
+ * it: holds only what this project calls, with the data in memory.
+ */
+package com.aligo.pim;
+
+import com.aligo.pim.exceptions.PimException;
+import com.aligo.pim.interfaces.PimAddressEntryItem;
+import com.aligo.pim.interfaces.PimAppointmentItem;
+import com.aligo.pim.interfaces.PimRecurrencePatternItem;
+
+import java.util.Date;
+
+/**
+ * An appointment; it recurs once a pattern is added to it.
+ */
+public class AppointmentItem extends StoredItem implements PimAppointmentItem {
+
+    private PimCalendarType type;
+    private String text = null;
+    private String location = null;
+    private Date start = null;
+    private Date end = null;
+    private boolean allDay = false;
+    private RecurrencePatternItem pattern = null;
+
+    AppointmentItem(PimServer server, PimCalendarType type) {
+        super(server);
+        this.type = type;
+    }
+
+    /**
+     * Makes the appointment recur daily until its pattern is changed.
+     */
+    public PimRecurrencePatternItem addRecurrencePatternItem() {
+        pattern = new RecurrencePatternItem(server);
+        return pattern;
+    }
+
+    public String getSubject() {
+        return name;
+    }
+
+    public void setSubject(String subject) {
+        name = subject;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public Date getStartTime() {
+        return start;
+    }
+
+    public void setStartTime(Date start) {
+        this.start = start;
+    }
+
+    public Date getEndTime() {
+        return end;
+    }
+
+    public void setEndTime(Date end) {
+        this.end = end;
+    }
+
+    public boolean isAllDayEvent() {
+        return allDay;
+    }
+
+    public void setAllDayEvent(boolean allDay) {
+        this.allDay = allDay;
+    }
+
+    public PimCalendarType getType() {
+        return type;
+    }
+
+    public int getDuration() {
+        if (start == null || end == null) {
+            return 0;
+        }
+        return (int) ((end.getTime() - start.getTime()) / 60000);
+    }
+
+    public PimRecurrencePatternItem getRecurrencePatternItem() {
+        return pattern;
+    }
+
+    /**
+     * Appointments made here have no organizer.
+     */
+    public PimAddressEntryItem getOrganizer() throws PimException {
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the PIM client library (com.aligo.pim) and the Exchange and Domino servers behind
+ * it: holds only what this project calls, with the data in memory.
+ */
+package com.aligo.pim.interfaces;
+
+/**
+ * A person or contact of an address book.
+ */
+public interface PimAddressEntryItem {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the calendar API (com.sun.comclient.calendar): holds only what this project calls.
+ */
+package com.sun.comclient.calendar;
+
+public class CalendarComponentException extends Exception {
+
+    public CalendarComponentException(String msg) {
+        super(msg);
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the calendar API (com.sun.comclient.calendar): holds only what this project calls.
+ */
+package com.sun.comclient.calendar;
+
+/**
+ * Base of a calendar event or task component.
+ */
+public abstract class VTodo {
+}
