@@ -5,9 +5,12 @@
 package com.aligo.pim;
 
 import com.aligo.pim.exceptions.PimException;
+import com.aligo.pim.interfaces.PimAddressEntryItem;
 import com.aligo.pim.interfaces.PimAppointmentItem;
 import com.aligo.pim.interfaces.PimItem;
 import com.aligo.pim.interfaces.PimTaskItem;
+
+import com.aligo.pim.lotus.LotusPimAddressEntryItem;
 
 import java.util.Hashtable;
 
@@ -19,6 +22,7 @@ public class PimServer {
     private static Hashtable servers = new Hashtable();
 
     private Hashtable items = new Hashtable();
+    private Hashtable folders = new Hashtable();
     private int lastID = 0;
 
     public static synchronized PimServer get(String name) {
@@ -45,6 +49,44 @@ public class PimServer {
     }
 
     /**
+     * Adds a person with a mail file to the server's directory, its global address book.
+     */
+    public PimAddressEntryItem addPerson(String name, String mailFileName) throws PimException {
+        LotusPimAddressEntryItem person = new LotusPimAddressEntryItem(this, getFolder(null));
+        person.setField(AddressEntryItem.NAME, name);
+        person.setField(LotusPimAddressEntryItem.MAIL_FILE, mailFileName);
+        person.update();
+        return person;
+    }
+
+    /**
+     * The person of that name in the directory, or null.
+     */
+    PimAddressEntryItem getPerson(String name) throws PimException {
+        AddressBookFolder directory = getFolder(null);
+        for (int i = 0; i < directory.getItemIDs().size(); i++) {
+            PimItem item = getItem((String) directory.getItemIDs().get(i));
+            if (item instanceof AddressEntryItem && name.equalsIgnoreCase(item.getName())) {
+                return (PimAddressEntryItem) item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The global address book for a null user, else that user's personal one.
+     */
+    public synchronized AddressBookFolder getFolder(String user) {
+        String id = (user == null) ? "global" : "personal/" + user;
+        AddressBookFolder folder = (AddressBookFolder) folders.get(id);
+        if (folder == null) {
+            folder = new AddressBookFolder(this, id);
+            folders.put(id, folder);
+        }
+        return folder;
+    }
+
+    /**
      * A copy of the item as it was last saved.
      */
     public synchronized PimItem getItem(String id) throws PimException {
@@ -55,12 +97,12 @@ public class PimServer {
         return item.copy();
     }
 
-    synchronized String save(StoredItem item, String id) {
-        if (id == null) {
-            id = String.valueOf(++lastID);
-        }
+    synchronized String newID() {
+        return String.valueOf(++lastID);
+    }
+
+    synchronized void save(String id, StoredItem item) {
         items.put(id, item);
-        return id;
     }
 
     synchronized void remove(String id) throws PimException {

@@ -15,9 +15,18 @@ abstract class StoredItem implements PimItem, Cloneable {
     protected PimServer server;
     private String id = null;
     protected String name = null;
+    private AddressBookFolder folder = null;
 
     StoredItem(PimServer server) {
         this.server = server;
+    }
+
+    /**
+     * An item that is kept in a folder once updated.
+     */
+    StoredItem(PimServer server, AddressBookFolder folder) {
+        this.server = server;
+        this.folder = folder;
     }
 
     public String getID() throws PimException {
@@ -29,7 +38,13 @@ abstract class StoredItem implements PimItem, Cloneable {
     }
 
     public void update() throws PimException {
-        id = server.save(copy(), id);
+        if (id == null) {
+            id = server.newID();
+        }
+        server.save(id, copy());
+        if (folder != null) {
+            folder.keep(id);
+        }
     }
 
     public void delete() throws PimException {

@@ -4,8 +4,17 @@
  */
 package com.aligo.pim.interfaces;
 
+import com.aligo.pim.exceptions.PimException;
+
 /**
- * A person or contact of an address book.
+ * A person or contact of an address book, its contact fields by name.
  */
 public interface PimAddressEntryItem {
+
+    String getField(String field) throws PimException;
+
+    /**
+     * A null value clears the field.
+     */
+    void setField(String field, String value) throws PimException;
 }

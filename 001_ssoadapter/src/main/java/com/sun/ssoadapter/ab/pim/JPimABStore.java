@@ -139,6 +139,7 @@ public class JPimABStore extends ABStore implements JPimABConstants {
 
         try {
             pimContainer.logoff();
+            isConnected = false;
         } catch (PimException pe) {
             throw new ABStoreException("Disconnect failed: " + pe);
         }

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the PIM client library (com.aligo.pim) and the Exchange and Domino servers behind
+ * it: holds only what this project calls, with the data in memory.
+ */
+package com.aligo.pim.interfaces;
+
+import com.aligo.pim.exceptions.PimException;
+
+/**
+ * The sub-folders of a folder.
+ */
+public interface PimFolders {
+
+    int getCount() throws PimException;
+
+    PimFolder getFolder(int index) throws PimException;
+
+    PimFolder getFolder(String id) throws PimException;
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the PIM client library (com.aligo.pim) and the Exchange and Domino servers behind
+ * it: holds only what this project calls, with the data in memory.
+ */
+package com.aligo.pim.interfaces;
+
+import com.aligo.pim.PimUserInfoParameter;
+
+/**
+ * What a container logs on with.
+ */
+public interface PimUserInfo {
+
+    void set(PimUserInfoParameter param, String value);
+}

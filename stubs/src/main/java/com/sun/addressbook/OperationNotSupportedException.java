@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the address book framework (com.sun.addressbook), the host that loads the stores:
+ * holds only what this project calls.
+ */
+package com.sun.addressbook;
+
+public class OperationNotSupportedException extends Exception {
+
+    public OperationNotSupportedException(String msg) {
+        super(msg);
+    }
+}
