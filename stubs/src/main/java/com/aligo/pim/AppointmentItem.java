@@ -14,10 +14,9 @@ import java.util.Date;
 /**
  * An appointment; it recurs once a pattern is added to it.
  */
-public class AppointmentItem extends StoredItem implements PimAppointmentItem {
+public class AppointmentItem extends MessageItem implements PimAppointmentItem {
 
     private PimCalendarType type;
-    private String text = null;
     private String location = null;
     private Date start = null;
     private Date end = null;
@@ -35,22 +34,6 @@ public class AppointmentItem extends StoredItem implements PimAppointmentItem {
     public PimRecurrencePatternItem addRecurrencePatternItem() {
         pattern = new RecurrencePatternItem(server);
         return pattern;
-    }
-
-    public String getSubject() {
-        return name;
-    }
-
-    public void setSubject(String subject) {
-        name = subject;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public String getLocation() {

@@ -11,31 +11,14 @@ import java.util.Date;
 /**
  * A task; a new one is not complete.
  */
-public class TaskItem extends StoredItem implements PimTaskItem {
+public class TaskItem extends MessageItem implements PimTaskItem {
 
-    private String text = null;
     private Date start = null;
     private Date due = null;
     private PimTaskStatusType status = PimTaskStatusType.NOT_COMPLETE;
 
     TaskItem(PimServer server) {
         super(server);
-    }
-
-    public String getSubject() {
-        return name;
-    }
-
-    public void setSubject(String subject) {
-        name = subject;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
     }
 
     public Date getStartDate() {

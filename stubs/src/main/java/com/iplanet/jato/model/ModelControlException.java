@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the admin console view framework (com.iplanet.jato): holds only what this project
+ * calls. Displaying a page runs its tiled views tile by tile; nothing renders HTML.
+ */
+package com.iplanet.jato.model;
+
+public class ModelControlException extends Exception {
+
+    public ModelControlException(String msg) {
+        super(msg);
+    }
+}

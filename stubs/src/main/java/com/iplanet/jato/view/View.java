@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the admin console view framework (com.iplanet.jato): holds only what this project
+ * calls. Displaying a page runs its tiled views tile by tile; nothing renders HTML.
+ */
+package com.iplanet.jato.view;
+
+/**
+ * A page, a view in it, or a field of a view.
+ */
+public interface View {
+
+    String getName();
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the admin console view framework (com.iplanet.jato): holds only what this project
+ * calls. Displaying a page runs its tiled views tile by tile; nothing renders HTML.
+ */
+package com.iplanet.jato.view.event;
+
+public class RequestInvocationEvent {
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the admin console view framework (com.iplanet.jato): holds only what this project
+ * calls. Displaying a page runs its tiled views tile by tile; nothing renders HTML.
+ */
+package com.iplanet.jato.view.html;
+
+import com.iplanet.jato.view.View;
+
+public class CheckBox extends HtmlDisplayField {
+
+    public CheckBox(View parent, String name, String checkedValue, String uncheckedValue,
+                    boolean checked) {
+        super(parent, name, checked ? checkedValue : uncheckedValue);
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the admin console view framework (com.iplanet.jato): holds only what this project
+ * calls. Displaying a page runs its tiled views tile by tile; nothing renders HTML.
+ */
+package com.iplanet.jato.view.html;
+
+import com.iplanet.jato.view.View;
+
+public class HiddenField extends HtmlDisplayField {
+
+    public HiddenField(View parent, String name, Object value) {
+        super(parent, name, value);
+    }
+}
