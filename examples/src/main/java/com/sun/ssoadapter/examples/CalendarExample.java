@@ -9,6 +9,7 @@ import com.sun.ssoadapter.calendar.pim.APimCalendar;
 import com.sun.ssoadapter.calendar.pim.APimEvent;
 import com.sun.ssoadapter.calendar.pim.APimTask;
 
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.TimeZone;
 
@@ -52,7 +53,7 @@ public class CalendarExample {
         event.setLocation(p.getProperty("location"));
         event.setStart(new DateTime(p.getProperty("start"), tz));
         event.setEnd(new DateTime(p.getProperty("end"), tz));
-        int freq = 40 + 10 * java.util.Arrays.asList(FREQUENCIES).indexOf(p.getProperty("freq"));
+        int freq = 40 + 10 * Arrays.asList(FREQUENCIES).indexOf(p.getProperty("freq"));
         RecurrencePattern rule = new RecurrencePattern(freq,
             Integer.parseInt(p.getProperty("interval")), Integer.parseInt(p.getProperty("count")));
         rule.setByDay(p.getProperty("byday"));
