@@ -111,7 +111,7 @@ public abstract class TiledViewBase extends ContainerViewBase {
             return;
         }
         try {
-            begin.invoke(this, new Object[] {new ChildDisplayEvent(childName)});
+            begin.invoke(this, new Object[] {new ChildDisplayEvent()});
         } catch (InvocationTargetException e) {
             throw new ModelControlException(e.getCause().toString());
         } catch (IllegalAccessException e) {

@@ -25,12 +25,10 @@ public class JPimAddressBook extends AddressBook implements JPimABConstants {
 
     protected JPimABStore jPimStore = null;
     private PimAddressBook pimAB = null;
-    private String abID = null;
 
     public JPimAddressBook(ABStore store, PimAddressBook pimAB, String abID) {
         this.jPimStore = (JPimABStore) store;
         this.pimAB = pimAB;
-        this.abID = abID;
     }
 
     public void add(Element element)

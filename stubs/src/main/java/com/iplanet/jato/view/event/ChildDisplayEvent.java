@@ -8,14 +8,4 @@ package com.iplanet.jato.view.event;
  * Sent before a child of a view is displayed.
  */
 public class ChildDisplayEvent {
-
-    private String childName;
-
-    public ChildDisplayEvent(String childName) {
-        this.childName = childName;
-    }
-
-    public String getChildName() {
-        return childName;
-    }
 }
