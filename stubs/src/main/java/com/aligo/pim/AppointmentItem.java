@@ -22,6 +22,7 @@ public class AppointmentItem extends MessageItem implements PimAppointmentItem {
     private Date end = null;
     private boolean allDay = false;
     private RecurrencePatternItem pattern = null;
+    private PimAddressEntryItem organizer = null;
 
     AppointmentItem(PimServer server, PimCalendarType type) {
         super(server);
@@ -32,7 +33,7 @@ public class AppointmentItem extends MessageItem implements PimAppointmentItem {
      * Makes the appointment recur daily until its pattern is changed.
      */
     public PimRecurrencePatternItem addRecurrencePatternItem() {
-        pattern = new RecurrencePatternItem(server);
+        pattern = new RecurrencePatternItem(server, this);
         return pattern;
     }
 
@@ -84,9 +85,13 @@ public class AppointmentItem extends MessageItem implements PimAppointmentItem {
     }
 
     /**
-     * Appointments made here have no organizer.
+     * The organizer, an address entry of the server, or null.
      */
     public PimAddressEntryItem getOrganizer() throws PimException {
-        return null;
+        return organizer;
+    }
+
+    public void setOrganizer(PimAddressEntryItem organizer) {
+        this.organizer = organizer;
     }
 }

@@ -7,12 +7,13 @@ package com.aligo.pim;
 import com.aligo.pim.exceptions.PimException;
 import com.aligo.pim.interfaces.PimRecurrencePatternItem;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
 
 /**
  * How an appointment repeats. It holds either days of the week or days of the month: setting one
- * drops the other.
+ * drops the other. Until either is set, it repeats on the weekday of its appointment's start.
  */
 class RecurrencePatternItem extends StoredItem implements PimRecurrencePatternItem {
 
@@ -22,9 +23,11 @@ class RecurrencePatternItem extends StoredItem implements PimRecurrencePatternIt
     private Date endDate = null;
     private Vector daysOfWeek = null;
     private Vector daysOfMonth = null;
+    private AppointmentItem appointment;
 
-    RecurrencePatternItem(PimServer server) {
+    RecurrencePatternItem(PimServer server, AppointmentItem appointment) {
         super(server);
+        this.appointment = appointment;
     }
 
     public PimRecurrencePatternType getType() {
@@ -60,6 +63,13 @@ class RecurrencePatternItem extends StoredItem implements PimRecurrencePatternIt
     }
 
     public Vector getDaysOfWeek() throws PimException {
+        if (daysOfWeek == null && daysOfMonth == null && appointment.getStartTime() != null) {
+            Calendar start = Calendar.getInstance();
+            start.setTime(appointment.getStartTime());
+            Vector day = new Vector();
+            day.add(PimRecurrencePatternDayType.values()[(start.get(Calendar.DAY_OF_WEEK) + 5) % 7]);
+            return day;
+        }
         return days(daysOfWeek, "week");
     }
 

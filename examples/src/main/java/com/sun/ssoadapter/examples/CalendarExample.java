@@ -15,8 +15,8 @@ import java.util.TimeZone;
 
 /**
  * Does a calendar client's part: wraps an appointment and a task of the stand-in server in
- * APimEvent and APimTask, sets their fields from key=value arguments, queues a recurrence rule,
- * saves both and prints what reads back.
+ * APimEvent and APimTask, sets their fields and the appointment's organizer from key=value
+ * arguments, queues a recurrence rule, saves both and prints what reads back.
  */
 public class CalendarExample {
 
@@ -47,6 +47,9 @@ public class CalendarExample {
 
         AppointmentItem item = (AppointmentItem) server.addAppointmentItem(PimCalendarType.APPOINTMENT);
         item.addRecurrencePatternItem();
+        if (p.getProperty("organizer") != null) {
+            item.setOrganizer(server.addPerson(p.getProperty("organizer"), null));
+        }
         APimEvent event = new APimEvent(cal, item, true);
         event.setSummary(p.getProperty("summary"));
         event.setDescription(p.getProperty("description"));
@@ -77,6 +80,8 @@ public class CalendarExample {
         System.out.println("Rule: FREQ=" + rp.getFrequency() + ";INTERVAL=" + rp.getInterval()
             + ";COUNT=" + rp.getCount() + ";UNTIL=" + rp.getUntilDate() + ";BYDAY=" + rp.getByDay()
             + ";BYMONTHDAY=" + rp.getByMonthDay() + ";BYMONTH=" + rp.getByMonth());
+        System.out.println("Organized by " + cal.getCalID() + ": "
+            + event.isCalIdTheOrganizer(cal.getCalID()));
         System.out.println("Task " + task.getID() + ": " + task.getSummary()
             + "\nDescription: " + task.getDescription() + "\nStart: " + task.getStart()
             + "\nDue: " + task.getEnd() + "\nStatus: " + task.getStatus()

@@ -41,6 +41,15 @@ public class APimEventTest {
         return new APimEvent(cal, item);
     }
 
+    /** A saved daily appointment starting at start, given the rule rp and saved again. */
+    private APimEvent withRule(String start, RecurrencePattern rp, PimRecurrencePatternItem[] out)
+            throws Exception {
+        APimEvent event = recurring(start, PimRecurrencePatternType.DAILY, out);
+        event.addRecurrenceRule(rp);
+        event.update();
+        return event;
+    }
+
     private static Vector vector(Object[] values) {
         return new Vector(Arrays.asList(values));
     }
@@ -145,12 +154,10 @@ public class APimEventTest {
     @Test
     public void writesWeeklyDaysCountAndUntilDateIntoTheExistingPattern() throws Exception {
         PimRecurrencePatternItem[] p = new PimRecurrencePatternItem[1];
-        APimEvent event = recurring("20261217T150000Z", PimRecurrencePatternType.DAILY, p);
         RecurrencePattern rp = new RecurrencePattern(50, 3, -1);
         rp.setByDay("MO, -1WE");
         rp.setUntilDate(new DateTime("20270301T150000Z", TZ));
-        event.addRecurrenceRule(rp);
-        event.update();
+        APimEvent event = withRule("20261217T150000Z", rp, p);
         assertEquals(PimRecurrencePatternType.WEEKLY, p[0].getType());
         assertEquals(3, p[0].getInterval());
         assertEquals(APimEvent.FOREVER_DURATION, p[0].getNoOfOccurrences());
@@ -176,11 +183,9 @@ public class APimEventTest {
     @Test
     public void writesMonthlyAndYearlyRulesAsMonthDaysOrAMovedStart() throws Exception {
         PimRecurrencePatternItem[] p = new PimRecurrencePatternItem[1];
-        APimEvent event = recurring("20261217T150000Z", PimRecurrencePatternType.DAILY, p);
         RecurrencePattern rp = new RecurrencePattern(60, 1, 5);
         rp.setByMonthDay("1, 15");
-        event.addRecurrenceRule(rp);
-        event.update();
+        APimEvent event = withRule("20261217T150000Z", rp, p);
         assertEquals(PimRecurrencePatternType.MONTHLY, p[0].getType());
         assertEquals(vector(new Object[] {new Integer(1), new Integer(15)}), p[0].getDaysOfMonth());
         assertEquals("20261217T150000Z", event.getStart().toString());
@@ -203,6 +208,39 @@ public class APimEventTest {
         assertEquals(PimRecurrencePatternType.YEARLY, p[0].getType());
         assertEquals(vector(new Object[] {new Integer(8)}), p[0].getDaysOfMonth());
         assertEquals(Calendar.MARCH, event.getStart().get(Calendar.MONTH));
+    }
+
+    @Test
+    public void aMonthlyOrYearlyByDayRuleReadsBackFromTheMovedStart() throws Exception {
+        PimRecurrencePatternItem[] p = new PimRecurrencePatternItem[1];
+        RecurrencePattern rp = new RecurrencePattern(60, 1, 4);
+        rp.setByDay("3WE");
+        APimEvent event = withRule("20261201T150000Z", rp, p);
+        assertEquals(16, event.getStart().get(Calendar.DAY_OF_MONTH));
+        event = new APimEvent(cal, (AppointmentItem) server.getItem(event.getID()));
+        assertEquals("3WE", event.getRecurrenceRules()[0].getByDay());
+        assertNull(event.getRecurrenceRules()[0].getByMonthDay());
+
+        rp = new RecurrencePattern(70, 1, 4);
+        rp.setByDay("2MO");
+        rp.setByMonth("10");
+        event = withRule("20270104T150000Z", rp, p);
+        rp = new APimEvent(cal, (AppointmentItem) server.getItem(event.getID())).getRecurrenceRules()[0];
+        assertEquals("2MO", rp.getByDay());
+        assertEquals("10", rp.getByMonth());
+    }
+
+    @Test
+    public void theOrganizerCheckComparesTheOrganizersNameWithCase() throws Exception {
+        AppointmentItem item = appointment(PimCalendarType.APPOINTMENT);
+        APimEvent event = new APimEvent(cal, item);
+        assertTrue(event.isCalIdTheOrganizer("jdoe"));
+        item.setOrganizer(server.addPerson("jdoe", null));
+        item.update();
+        event = new APimEvent(cal, (AppointmentItem) server.getItem(item.getID()));
+        assertTrue(event.isCalIdTheOrganizer("jdoe"));
+        assertFalse(event.isCalIdTheOrganizer("JDoe"));
+        assertTrue(event.isCalIdTheOrganizer(null));
     }
 
     @Test
