@@ -94,4 +94,16 @@ public class AppointmentItem extends MessageItem implements PimAppointmentItem {
     public void setOrganizer(PimAddressEntryItem organizer) {
         this.organizer = organizer;
     }
+
+    /**
+     * The copy has its own copy of the pattern, which reads the copy's start.
+     */
+    StoredItem copy() {
+        AppointmentItem copy = (AppointmentItem) super.copy();
+        if (pattern != null) {
+            copy.pattern = (RecurrencePatternItem) pattern.copy();
+            copy.pattern.appointment = copy;
+        }
+        return copy;
+    }
 }

@@ -23,7 +23,7 @@ class RecurrencePatternItem extends StoredItem implements PimRecurrencePatternIt
     private Date endDate = null;
     private Vector daysOfWeek = null;
     private Vector daysOfMonth = null;
-    private AppointmentItem appointment;
+    AppointmentItem appointment;
 
     RecurrencePatternItem(PimServer server, AppointmentItem appointment) {
         super(server);
