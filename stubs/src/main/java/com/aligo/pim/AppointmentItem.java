@@ -49,7 +49,13 @@ public class AppointmentItem extends MessageItem implements PimAppointmentItem {
         return start;
     }
 
+    /**
+     * Moves the start; an appointment that has a start and an end keeps its length.
+     */
     public void setStartTime(Date start) {
+        if (this.start != null && end != null && start != null) {
+            end = new Date(end.getTime() + start.getTime() - this.start.getTime());
+        }
         this.start = start;
     }
 

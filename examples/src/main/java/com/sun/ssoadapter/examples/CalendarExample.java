@@ -42,6 +42,7 @@ public class CalendarExample {
             p.setProperty(args[i].substring(0, eq), args[i].substring(eq + 1));
         }
         TimeZone tz = TimeZone.getTimeZone(p.getProperty("tz"));
+        TimeZone.setDefault(tz); // the stand-in server works in its user's zone, as a mail server does
         APimCalendar cal = new APimCalendar(p.getProperty("calID"), tz);
         PimServer server = PimServer.get("exchange.example.com");
 

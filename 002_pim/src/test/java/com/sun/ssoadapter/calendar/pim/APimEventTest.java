@@ -215,9 +215,13 @@ public class APimEventTest {
         PimRecurrencePatternItem[] p = new PimRecurrencePatternItem[1];
         RecurrencePattern rp = new RecurrencePattern(60, 1, 4);
         rp.setByDay("3WE");
-        APimEvent event = withRule("20261201T150000Z", rp, p);
+        APimEvent event = recurring("20261201T150000Z", PimRecurrencePatternType.DAILY, p);
+        event.setEnd(new DateTime("20261201T160000Z", TZ));
+        event.addRecurrenceRule(rp);
+        event.update();
         assertEquals(16, event.getStart().get(Calendar.DAY_OF_MONTH));
         event = new APimEvent(cal, (AppointmentItem) server.getItem(event.getID()));
+        assertEquals("PT0H60M", event.getDuration().toString());
         assertEquals("3WE", event.getRecurrenceRules()[0].getByDay());
         assertNull(event.getRecurrenceRules()[0].getByMonthDay());
 
