@@ -147,6 +147,7 @@ public class PropertiesTiledView
             Configuration configDesc = sdm.getConfigurationTemplate(desc, true);
             String[] mergeProps = configDesc.getPropertyArray("merge");          
             String[] encodedProps = configDesc.getPropertyArray("encoded");          
+            props = mergeProps;
             if (mergeProps != null && encodedProps != null) {
                 // Copied into a Vector because the list from Arrays.asList is fixed-size and
                 // removeAll on it would throw. Example: merge {a,b,c} minus encoded {b} gives

@@ -180,5 +180,13 @@ public class AdminPagesTest {
         assertEquals("password", password.get(PropertiesTiledView.PROPERTY_NAME));
         assertEquals("secret", password.get(PropertiesTiledView.PROPERTY_VALUE));
         assertEquals("Encoded properties", password.get(PropertiesTiledView.LABEL_ENCODED));
+
+        // A template with merge names and no encoded ones lists all its merge names.
+        SMDataModel.setAttribute(org, SSOAdapterServiceViewBean.TEMPLATE_TYPE,
+            SSOAdapterModelImpl.TEMPLATES, values(new String[] {TEMPLATE, "configName=news&merge=uid"}));
+        SMDataModel.setAttribute("uid=asmith," + org, SSOAdapterServiceViewBean.USER_CONFIG_TYPE,
+            SSOAdapterModelImpl.CONFIGURATIONS, values(new String[] {"configName=news&configDesc=news&uid=asmith"}));
+        edit = editConfig(show(org, "uid=asmith," + org), 0);
+        assertEquals("asmith", tile(properties(edit, 9, 1), 0).get(PropertiesTiledView.PROPERTY_VALUE));
     }
 }

@@ -73,7 +73,7 @@ public class ExchangeABStore extends JPimABStore {
 		   "ab.userDomain");
 	}
 
-        pimU.set(PimUserInfoParameter.DEBUG,"true");
+        pimU.set(PimUserInfoParameter.DEBUG,"false");
 
 	if ((pimInterfaceType != null)
 	    && pimInterfaceType.equals("cdo")) {

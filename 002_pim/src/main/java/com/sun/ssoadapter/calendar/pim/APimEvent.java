@@ -557,10 +557,11 @@ public class APimEvent extends VEvent {
                 }
                 if (rpattern != null) {
                     RecurrencePattern rp = this.toRecurrencePattern();
-                    // This overwrites the shared slot, replacing any rule queued by
-                    // addRecurrenceRule that update() has not yet applied. The returned array is
-                    // the same object as rpa.
-                    rpa[0] = rp;
+                    // The stored rule fills the shared slot only where no rule is queued by
+                    // addRecurrenceRule for update(). The returned array is the same object as rpa.
+                    if (rpa[0] == null) {
+                        rpa[0] = rp;
+                    }
                     return rpa;
                 }
             }
@@ -955,14 +956,19 @@ public class APimEvent extends VEvent {
             if (this.rpattern == null) {
                 this.rpattern = this.event.getRecurrencePatternItem();
             }
-            // Any exception in the recurrence steps is dropped here, and the event item below is
-            // still saved. When that happens rpa[0] is not cleared, so the same rule is applied
-            // again on the next update().
+            // An event with no pattern and no queued rule fails the pattern save here, which is
+            // dropped. A queued rule that could not be stored fails the update, and the event item
+            // below is not saved; rpa[0] is not cleared, so the same rule is applied again on the
+            // next update().
             this.toAPimRecurrencePattern(rpa[0]);
             ((PimItem) this.rpattern).update();
             // The queued rule is cleared only after the pattern saved without error.
             this.rpa[0] = null;
-        } catch (Exception pex) {}
+        } catch (Exception pex) {
+            if (this.rpa[0] != null) {
+                throw new PimException(pex.getMessage());
+            }
+        }
         ((PimItem) this.event).update();
         // After the first save, getID asks the item for its ID.
         isNew = false;

@@ -176,6 +176,7 @@ public class APimEventTest {
 
         rp = new RecurrencePattern(40, 1, 4);
         event.addRecurrenceRule(rp);
+        assertSame(rp, event.getRecurrenceRules()[0]);
         event.update();
         assertEquals(4, p[0].getNoOfOccurrences());
     }
@@ -248,16 +249,17 @@ public class APimEventTest {
     }
 
     @Test
-    public void aRuleForAnAppointmentWithoutPatternIsDroppedButTheFieldsAreSaved() throws Exception {
+    public void aRuleForAnAppointmentWithoutPatternFailsTheUpdate() throws Exception {
         AppointmentItem item = appointment(PimCalendarType.APPOINTMENT);
         APimEvent event = new APimEvent(cal, item);
         event.setSummary("One-off");
         event.addRecurrenceRule(new RecurrencePattern(50, 1, 3));
-        event.update();
-        AppointmentItem saved = (AppointmentItem) server.getItem(event.getID());
-        assertEquals("One-off", saved.getSubject());
-        assertNull(saved.getRecurrencePatternItem());
-        assertFalse(new APimEvent(cal, saved).isRecurring());
+        try {
+            event.update();
+            fail("a rule that was not stored reported as saved");
+        } catch (PimException expected) {
+        }
+        assertNull(item.getID());
     }
 
     @Test
