@@ -51,15 +51,6 @@ public class PropertiesTiledView
         SSOAdapterLogger.getLogger("com.sun.portal.ssoadapter.admin");
 
     /**
-     * Child classes are loaded once and cached in static fields shared by every instance;
-     * loadClass only runs while a field is still null.
-     */
-    static Class checkBoxClass;
-    static Class staticTextFieldClass;
-    static Class textFieldClass;
-    static Class hiddenFieldClass;
-    
-    /**
      * Creates a new PropertiesTiledView 
      */
     public PropertiesTiledView(View parent, String name, int type) {
@@ -76,20 +67,13 @@ public class PropertiesTiledView
      * localized text.
      */
     protected void registerChildren() {
-        registerChild(PROPERTY_CHECKBOX, (checkBoxClass == null ? 
-            (checkBoxClass = loadClass("com.iplanet.jato.view.html.CheckBox")) : checkBoxClass));
-        registerChild(PROPERTY_NAME, (staticTextFieldClass == null ? 
-            (staticTextFieldClass = loadClass("com.iplanet.jato.view.html.StaticTextField")) : staticTextFieldClass));
-        registerChild(PROPERTY_VALUE, (textFieldClass == null ? 
-            (textFieldClass = loadClass("com.iplanet.jato.view.html.TextField")) : textFieldClass));
-        registerChild(HIDDEN_PROPERTY_NAME, (hiddenFieldClass == null ? 
-            (hiddenFieldClass = loadClass("com.iplanet.jato.view.html.HiddenField")) : hiddenFieldClass));
-        registerChild(LABEL_DEFAULT, (textFieldClass == null ? 
-            (textFieldClass = loadClass("com.iplanet.jato.view.html.TextField")) : textFieldClass));
-        registerChild(LABEL_MERGE, (textFieldClass == null ? 
-            (textFieldClass = loadClass("com.iplanet.jato.view.html.TextField")) : textFieldClass));
-        registerChild(LABEL_ENCODED, (textFieldClass == null ? 
-            (textFieldClass = loadClass("com.iplanet.jato.view.html.TextField")) : textFieldClass));
+        registerChild(PROPERTY_CHECKBOX, CheckBox.class);
+        registerChild(PROPERTY_NAME, StaticTextField.class);
+        registerChild(PROPERTY_VALUE, TextField.class);
+        registerChild(HIDDEN_PROPERTY_NAME, HiddenField.class);
+        registerChild(LABEL_DEFAULT, TextField.class);
+        registerChild(LABEL_MERGE, TextField.class);
+        registerChild(LABEL_ENCODED, TextField.class);
     }
 
     protected View createChild(String name) {
@@ -144,9 +128,9 @@ public class PropertiesTiledView
             // merge properties of the template that are not encoded
             String desc = config.getConfigurationDescription();
             // The template is found through the current configuration's description.
-            Configuration configDesc = sdm.getConfigurationTemplate(desc, true);
-            String[] mergeProps = configDesc.getPropertyArray("merge");          
-            String[] encodedProps = configDesc.getPropertyArray("encoded");          
+            Configuration template = sdm.getConfigurationTemplate(desc, true);
+            String[] mergeProps = template.getPropertyArray("merge");          
+            String[] encodedProps = template.getPropertyArray("encoded");          
             props = mergeProps;
             if (mergeProps != null && encodedProps != null) {
                 // Copied into a Vector because the list from Arrays.asList is fixed-size and
@@ -159,8 +143,8 @@ public class PropertiesTiledView
             }
         }else if (viewType == 10) {
             String desc = config.getConfigurationDescription();
-            Configuration configDesc = sdm.getConfigurationTemplate(desc, true);
-            props = configDesc.getPropertyArray("encoded");
+            Configuration template = sdm.getConfigurationTemplate(desc, true);
+            props = template.getPropertyArray("encoded");
         }
 
         if (props != null && props.length > 0) {
@@ -255,17 +239,5 @@ public class PropertiesTiledView
         }
         return movedToRow;
     }  
-
-    /**
-     * Turns the checked ClassNotFoundException into an Error, so a missing class fails child
-     * registration outright.
-     */
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 }

@@ -46,11 +46,6 @@ public class SSOAdapterServiceConfigView
     private static Logger logger =
         SSOAdapterLogger.getLogger("com.sun.portal.ssoadapter.admin");
 
-    static Class checkBoxClass;
-    static Class staticTextFieldClass;
-    static Class hiddenFieldClass;
-    static Class hrefClass;
-    
     /**
      * Creates a new SSOAdapterServiceConfigView object.
      */
@@ -63,21 +58,15 @@ public class SSOAdapterServiceConfigView
     }
 
     protected void registerChildren() {
-        registerChild(CONFIG_CHECKBOX, (checkBoxClass == null ? 
-            (checkBoxClass = loadClass("com.iplanet.jato.view.html.CheckBox")) : checkBoxClass));
-        registerChild(CONFIG_LABEL_NAME, (staticTextFieldClass == null ? 
-            (staticTextFieldClass = loadClass("com.iplanet.jato.view.html.StaticTextField")) : staticTextFieldClass));
-        registerChild(CONFIG_HIDDEN_NAME, (hiddenFieldClass == null ? 
-            (hiddenFieldClass = loadClass("com.iplanet.jato.view.html.HiddenField")) : hiddenFieldClass));
-        registerChild(CONFIG_HREF_EDIT, (hrefClass == null ? 
-            (hrefClass = loadClass("com.iplanet.jato.view.html.HREF")) : hrefClass));
+        registerChild(CONFIG_CHECKBOX, CheckBox.class);
+        registerChild(CONFIG_LABEL_NAME, StaticTextField.class);
+        registerChild(CONFIG_HIDDEN_NAME, HiddenField.class);
+        registerChild(CONFIG_HREF_EDIT, HREF.class);
         // The edit-link label is registered under its resource key, which nextTile uses to fetch
         // the localized text.
-        registerChild(CONFIG_HREF_EDIT_LABEL, (staticTextFieldClass == null ? 
-            (staticTextFieldClass = loadClass("com.iplanet.jato.view.html.StaticTextField")) : staticTextFieldClass));
+        registerChild(CONFIG_HREF_EDIT_LABEL, StaticTextField.class);
 
-        registerChild(TEMPLATE_LABEL_NAME, (staticTextFieldClass == null ? 
-            (staticTextFieldClass = loadClass("com.iplanet.jato.view.html.StaticTextField")) : staticTextFieldClass));
+        registerChild(TEMPLATE_LABEL_NAME, StaticTextField.class);
 
     }
 
@@ -113,7 +102,7 @@ public class SSOAdapterServiceConfigView
         }
 
         SSOAdapterModelImpl sdm = (SSOAdapterModelImpl) getModel();
-        if (viewType == 3) {
+        if (viewType == SSOAdapterServiceViewBean.USER_CONFIG_TYPE) {
             // The list must be non-null, since size() is called on it below.
             configurations = sdm.getUserConfigurations();
         }else {
@@ -172,7 +161,7 @@ public class SSOAdapterServiceConfigView
         vb.setCurrentConfigName((String)getDisplayFieldValue(CONFIG_HREF_EDIT));
         // At user level the service name must be stored in the page session before
         // passPgSessionMap, or it would not reach the edit page.
-        if (viewType == 3) {
+        if (viewType == SSOAdapterServiceViewBean.USER_CONFIG_TYPE) {
             pvb.setPageSessionAttribute("com.iplanet.am.console.service.svcName", "SunSSOAdapterService");
             vb.isUserLevel(true);
         }
@@ -180,15 +169,6 @@ public class SSOAdapterServiceConfigView
         // target bean before forwarding.
         pvb.passPgSessionMap(vb);
         vb.forwardTo(getRequestContext());
-    }
-
-
-    static Class loadClass(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
 }
