@@ -18,8 +18,7 @@ public class ExchangeABStore extends JPimABStore {
 
     public PimContainerType getPimContainerType(ABSession session)
     {
-	String pimInterfaceType = (String)
-	    session.getProperty("ab.pimInterfaceType");
+	String pimInterfaceType = session.getProperty("ab.pimInterfaceType");
 	if ((pimInterfaceType != null)
 	    && pimInterfaceType.equals("cdo")) {
 	    return PimContainerType.EXCHANGE;
@@ -31,22 +30,16 @@ public class ExchangeABStore extends JPimABStore {
     public void init(ABSession session, PimUserInfo pimU) 
 	throws MissingPropertiesException
     {
-	String userName = (String)session.getProperty("ab.userName");
-	String userPasswd = (String) 
-	    session.getProperty("ab.userPassword");
-	String userDomain = (String) 
-	    session.getProperty("ab.userDomain");
-	String jPimHost = (String)session.getProperty("ab.host");
-	String jPimPort = (String)session.getProperty("ab.port");
-	String ocxHost = (String) 
-	    session.getProperty("ab.ocxhost");
-	String authHost = (String) 
-	    session.getProperty("ab.authhost");
-	String pimInterfaceType = (String)
-	    session.getProperty("ab.pimInterfaceType");
+	String userName = session.getProperty("ab.userName");
+	String userPasswd = session.getProperty("ab.userPassword");
+	String userDomain = session.getProperty("ab.userDomain");
+	String jPimHost = session.getProperty("ab.host");
+	String jPimPort = session.getProperty("ab.port");
+	String ocxHost = session.getProperty("ab.ocxhost");
+	String authHost = session.getProperty("ab.authhost");
+	String pimInterfaceType = session.getProperty("ab.pimInterfaceType");
 
-	String usersBaseDn = (String) 
-	    session.getProperty("ab.usersBaseDn");
+	String usersBaseDn = session.getProperty("ab.usersBaseDn");
 
 
 	if (userName == null) {
@@ -109,8 +102,7 @@ public class ExchangeABStore extends JPimABStore {
 		String ubaseDn = "CN=Users";
 		StringTokenizer strTok = new StringTokenizer(jPimHost,".");
 		while (strTok.hasMoreTokens()) {
-		    String tok = ubaseDn;
-		    ubaseDn = tok +",DC="+(strTok.nextToken());
+		    ubaseDn = ubaseDn +",DC="+strTok.nextToken();
 		}
 		usersBaseDn = ubaseDn;
 	    }
@@ -125,8 +117,7 @@ public class ExchangeABStore extends JPimABStore {
 	}
 
 	// Session property that enables (if set to true) JPim debug
-	Boolean debug = new Boolean((String)
-	    session.getProperty("ab.pim.debug"));
+	Boolean debug = new Boolean(session.getProperty("ab.pim.debug"));
 
 	if (debug.booleanValue()) {
 	    pimU.set(PimUserInfoParameter.DEBUG,"true");
@@ -152,8 +143,6 @@ public class ExchangeABStore extends JPimABStore {
 	    }
 	}        
 
-	AddressBook aBook = null;
-	aBook = new ExchangeAddressBook(this,pBook,abID);
-	return aBook;
+	return new ExchangeAddressBook(this,pBook,abID);
     }
 }

@@ -35,8 +35,7 @@ public class ExchangeAddressBook extends JPimAddressBook {
 			   + element.getElementType() + ", piminterfaceType = "
 			   + pimInterfaceType);
 
-	// element type 2 is a group
-	if (element.getElementType() == 2) {
+	if (element.getElementType() == GROUP_TYPE) {
 	     if (pimInterfaceType.equals("cdo")) {
 		String msg = "Exchange CDO Container does not support groups";
 		System.out.println("ExchangeAddressBook.add() : " 
@@ -51,8 +50,7 @@ public class ExchangeAddressBook extends JPimAddressBook {
 
     public void modify(Element oldElement, Element newElement)
                   throws ABStoreException, OperationNotSupportedException {
-        // element type 2 is a group
-        if (newElement.getElementType() == 2) {
+        if (newElement.getElementType() == GROUP_TYPE) {
 	    if (pimInterfaceType.equals("cdo")) {
 		String msg = "Exchange CDO Container does not support groups";
 		System.out.println("ExchangeAddressBook.modify() : " 

@@ -22,11 +22,11 @@ public class NotesABStore extends JPimABStore {
     public void init(ABSession session, PimUserInfo pimU)
 		throws MissingPropertiesException
     {
-	String userName = (String) session.getProperty("ab.userName");
-	String userPasswd = (String)session.getProperty("ab.userPassword");
-	String jPimHost = (String)session.getProperty("ab.host");
-	String jPimPort = (String)session.getProperty("ab.port");
-	String ltpaToken = (String) session.getProperty(LTPA_TOKEN);
+	String userName = session.getProperty("ab.userName");
+	String userPasswd = session.getProperty("ab.userPassword");
+	String jPimHost = session.getProperty("ab.host");
+	String jPimPort = session.getProperty("ab.port");
+	String ltpaToken = session.getProperty(LTPA_TOKEN);
 
 	if (ltpaToken != null) {
 	  pimU.set(PimUserInfoParameter.LOTUS_LTPA_TOKEN,ltpaToken);
@@ -59,8 +59,7 @@ public class NotesABStore extends JPimABStore {
 	pimU.set(PimUserInfoParameter.LOTUS_SERVER,jPimHost);
 
 	// Session property that enables (if set to true) JPim debug
-	Boolean debug = new Boolean((String)
-	    session.getProperty("ab.pim.debug"));
+	Boolean debug = new Boolean(session.getProperty("ab.pim.debug"));
 
 	if (debug.booleanValue()) {
 	    pimU.set(PimUserInfoParameter.DEBUG,"true");

@@ -37,9 +37,7 @@ public class JPimABStore extends ABStore implements JPimABConstants {
 
         // The session is ignored and the type is always EXCHANGE here; subclasses override this to
         // pick another container.
-        PimContainerType retVal = PimContainerType.EXCHANGE;
-
-        return retVal;
+        return PimContainerType.EXCHANGE;
     }
 
     // ---------------------------------------------------------------------
@@ -59,13 +57,13 @@ public class JPimABStore extends ABStore implements JPimABConstants {
         }
 
         // Get the container type to use based on impl 
-        PimContainerType PimContainerType = getPimContainerType(session);
+        PimContainerType containerType = getPimContainerType(session);
 
         // Fetch the PimContainer based on the appropriate PIM container type 
         try {
             // connect and disconnect throw while pimContainer is still null, so this must succeed
             // first.
-            pimContainer = PimFactory.getContainer(PimContainerType);
+            pimContainer = PimFactory.getContainer(containerType);
         } catch (Exception e) {
             throw new ABStoreException(e.toString());
         }
@@ -76,8 +74,8 @@ public class JPimABStore extends ABStore implements JPimABConstants {
         try {
             // A user info entry is added before the hook runs, so subclasses can fill it in; PIM
             // failures are rethrown as ABStoreException.
-            PimUserInfo pimC = pimContainer.addUserInfo();
-            init(session, pimC);
+            PimUserInfo pimU = pimContainer.addUserInfo();
+            init(session, pimU);
 
         } catch (PimException pe) {
             throw new ABStoreException("PimUserInfo set failed: " + pe);
@@ -88,10 +86,10 @@ public class JPimABStore extends ABStore implements JPimABConstants {
      * Override to do PIM provider-specific tasks 
      * 
      * @param session a pointer back to the ABSession
-     * @param pimC the user info added to the PimContainer
+     * @param pimU the user info added to the PimContainer
      * @exception MissingPropertiesException if required properties are missing
      */
-    public void init(ABSession session, PimUserInfo pimC) 
+    public void init(ABSession session, PimUserInfo pimU) 
         throws MissingPropertiesException {
     }
 
@@ -160,12 +158,10 @@ public class JPimABStore extends ABStore implements JPimABConstants {
             PimFolders pimFs = topLevelPimAB.getFolders();
             int count = pimFs.getCount();
             aryAddressBooks = new String[count];
-            int cnt3 = 0;
             // The array holds one ID per direct subfolder, in container order; no subfolders gives
             // an empty array.
-            for (int cnt2 = 0; cnt2 < count; ++cnt2 ) {
-                String id = pimFs.getFolder(cnt2).getID();
-                    aryAddressBooks[cnt3++] = id;                
+            for (int i = 0; i < count; ++i ) {
+                aryAddressBooks[i] = pimFs.getFolder(i).getID();
             }
             return aryAddressBooks;
         } catch (PimException pe) {
@@ -182,8 +178,7 @@ public class JPimABStore extends ABStore implements JPimABConstants {
     protected String getDefaultAbID() 
         throws ABStoreException {
 
-        String abId = "";
-        return abId;
+        return "";
     }
 
     /**
@@ -242,8 +237,7 @@ public class JPimABStore extends ABStore implements JPimABConstants {
         } 
 
         // Create an internal representation of this folder 
-        AddressBook aBook = new JPimAddressBook(this, pimAB, abID);
-        return aBook;
+        return new JPimAddressBook(this, pimAB, abID);
     }
 
     public void closeAddressBook(AddressBook ab)
