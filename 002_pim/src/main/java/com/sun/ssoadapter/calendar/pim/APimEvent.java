@@ -12,7 +12,6 @@ import com.sun.comclient.calendar.Attendee;
 import com.sun.comclient.calendar.CalendarComponentException;
 import com.sun.comclient.calendar.DateTime;
 import com.sun.comclient.calendar.Duration;
-import com.sun.comclient.calendar.ICalendar;
 import com.sun.comclient.calendar.OperationNotSupportedException;
 import com.sun.comclient.calendar.Organizer;
 import com.sun.comclient.calendar.RecurrencePattern;
@@ -22,7 +21,6 @@ import com.sun.comclient.calendar.VEvent;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.SimpleTimeZone;
 import java.util.StringTokenizer;
 import java.util.TimeZone;
@@ -78,8 +76,7 @@ public class APimEvent extends VEvent {
      */
     private DateTime toDateTime(Date date) throws Exception {
         if (date != null) {
-            String tmp = this.isoFormatter.format(date);
-            return new DateTime(tmp, tz);
+            return new DateTime(this.isoFormatter.format(date), tz);
         } else {
             return null;
         }
@@ -111,12 +108,10 @@ public class APimEvent extends VEvent {
                 String days = null;
                 try {
                     Vector dow = this.rpattern.getDaysOfWeek();
-                    Object t = null;
                     String tmp = null;
                     StringBuffer str = new StringBuffer();
                     for (int i = 0; i < dow.size(); i++) {
-                        t = dow.elementAt(i);
-                        tmp = t.toString();
+                        tmp = dow.elementAt(i).toString();
                         str.append(", ");
                         // Only the first two characters of each weekday's string form are kept. A
                         // shorter string throws, and that also leads to the fallback below.
@@ -132,7 +127,7 @@ public class APimEvent extends VEvent {
                     if ((freq == 60)
                         || (freq == 70)) {
                         //all on some day of the week
-                        int weekOfMonth = ((Calendar)start).get(Calendar.DAY_OF_WEEK_IN_MONTH);
+                        int weekOfMonth = start.get(Calendar.DAY_OF_WEEK_IN_MONTH);
                         // A start in the fifth week of the month becomes -1, the last such
                         // weekday. For example, DAY_OF_WEEK_IN_MONTH 5 on a Friday gives "-1FR".
                         if (weekOfMonth> 4) {
@@ -151,14 +146,10 @@ public class APimEvent extends VEvent {
                         String monthdays = null;
                         try {
                             Vector dom = this.rpattern.getDaysOfMonth();
-                            Object t = null;
-                            String tmp = null;
                             StringBuffer str = new StringBuffer();
                             for (int i = 0; i < dom.size(); i++) {
-                                t = dom.elementAt(i);
-                                tmp = t.toString();
                                 str.append(", ");
-                                str.append(tmp);
+                                str.append(dom.elementAt(i).toString());
                             }
                             str.setCharAt(0, ' ');
                             //close enough
@@ -172,8 +163,7 @@ public class APimEvent extends VEvent {
                 // This runs even after the days-of-month fallback. Calendar.MONTH is zero-based,
                 // so January (0) becomes "1".
                 if (freq == 70) {
-                    int month = ((Calendar)start).get(Calendar.MONTH);
-                    month = month + 1;
+                    int month = start.get(Calendar.MONTH) + 1;
                     rp.setByMonth( month+ "");
                 }
             }
@@ -211,7 +201,7 @@ public class APimEvent extends VEvent {
             if (cnt == -1) {
                 this.rpattern.setNoOfOccurrences(FOREVER_DURATION);
             } else if (dt != null) {
-                this.rpattern.setRecurrenceEndDate(((Calendar)dt).getTime());
+                this.rpattern.setRecurrenceEndDate(dt.getTime());
             } else {
                 this.rpattern.setNoOfOccurrences(cnt);
             }
@@ -227,7 +217,7 @@ public class APimEvent extends VEvent {
                     //no days given; use the weekday of the start date
                     DateTime start = this.getStart();
                     // With no BYDAY, a weekly rule repeats on the start date's weekday.
-                    int dow = ((Calendar)start).get(Calendar.DAY_OF_WEEK);
+                    int dow = start.get(Calendar.DAY_OF_WEEK);
                     String arr[] = new String[1];
                     switch(dow) {
                         case Calendar.SUNDAY:
@@ -307,7 +297,7 @@ public class APimEvent extends VEvent {
                         if (len > 2) {
                             weekOfMonth = arr[0].substring(0, len - 2);
                             int wom = Integer.parseInt(weekOfMonth);
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK_IN_MONTH, wom);
+                            dateTmp.set(Calendar.DAY_OF_WEEK_IN_MONTH, wom);
                         }
                         //day name without the week-of-month prefix
                         String dayName = (len > 2) ? arr[0].substring(len - 2) : arr[0];
@@ -316,25 +306,25 @@ public class APimEvent extends VEvent {
                         // and WEEK_OF_MONTH are cleared so the Calendar resolves the date from
                         // DAY_OF_WEEK_IN_MONTH and DAY_OF_WEEK, not from the old day of month.
                         if (dayName.equals("MO")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
                         } else if (dayName.equals("TU")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
                         } else if (dayName.equals("WE")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
                         } else if (dayName.equals("TH")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
                         } else if (dayName.equals("FR")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
                         } else if (dayName.equals("SA")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
                         } else if (dayName.equals("SU")) {
-                            ((Calendar)dateTmp).set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
+                            dateTmp.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
                         }
-                        ((Calendar)dateTmp).clear(Calendar.DAY_OF_MONTH);
-                        ((Calendar)dateTmp).clear(Calendar.WEEK_OF_MONTH);
+                        dateTmp.clear(Calendar.DAY_OF_MONTH);
+                        dateTmp.clear(Calendar.WEEK_OF_MONTH);
                     } else {
                         //no days given; use the day of month of the start date
-                        int day = ((Calendar)start).get(Calendar.DAY_OF_MONTH);
+                        int day = start.get(Calendar.DAY_OF_MONTH);
                         // With neither BYMONTHDAY nor BYDAY, the rule repeats on the start's day
                         // of month.
                         Vector monthDays = new Vector();
@@ -347,12 +337,12 @@ public class APimEvent extends VEvent {
                     if (month != null) {
                         // BYMONTH is one-based and Calendar.MONTH is zero-based, so "1" sets 0.
                         int mon = Integer.parseInt(month);
-                        ((Calendar)dateTmp).set(Calendar.MONTH, mon-1);
+                        dateTmp.set(Calendar.MONTH, mon-1);
                     }
                 }
                 // The start is written back only when the adjusted copy differs from it, so an
                 // unchanged rule does not rewrite the item's start time.
-                if (!((GregorianCalendar) start).equals(dateTmp)) {
+                if (!start.equals(dateTmp)) {
                     this.setStart(dateTmp);
                 }
             }
@@ -748,7 +738,7 @@ public class APimEvent extends VEvent {
             // The cache is set before the item write, so it holds dtstart even if the item rejects
             // it.
             this.start = dtstart;
-            event.setStartTime(((Calendar)dtstart).getTime());
+            event.setStartTime(dtstart.getTime());
         } catch (PimException pex) {
             throw new CalendarComponentException(pex.getMessage());
         }
@@ -780,9 +770,9 @@ public class APimEvent extends VEvent {
         }
     }
 
-    public void setEnd(DateTime dtstart) throws CalendarComponentException {
+    public void setEnd(DateTime dtend) throws CalendarComponentException {
         try {
-            event.setEndTime(((Calendar)dtstart).getTime());
+            event.setEndTime(dtend.getTime());
         } catch (Exception pex) {
             throw new CalendarComponentException(pex.getMessage());
         }
@@ -802,7 +792,7 @@ public class APimEvent extends VEvent {
     }
 
     public String getCalID() throws CalendarComponentException {
-        return ((ICalendar)this.parentCal).getCalID();
+        return this.parentCal.getCalID();
     }
 
     public String getUrl() throws OperationNotSupportedException {
@@ -856,8 +846,7 @@ public class APimEvent extends VEvent {
 
     public Duration getDuration() throws CalendarComponentException {
         try {
-            int i = event.getDuration();
-            return new Duration(0, i);
+            return new Duration(0, event.getDuration());
         } catch (Exception pex) {
             throw new CalendarComponentException(pex.getMessage());
         }

@@ -9,7 +9,6 @@ import com.sun.comclient.calendar.Attendee;
 import com.sun.comclient.calendar.CalendarComponentException;
 import com.sun.comclient.calendar.DateTime;
 import com.sun.comclient.calendar.Duration;
-import com.sun.comclient.calendar.ICalendar;
 import com.sun.comclient.calendar.OperationNotSupportedException;
 import com.sun.comclient.calendar.Organizer;
 import com.sun.comclient.calendar.RecurrencePattern;
@@ -17,7 +16,6 @@ import com.sun.comclient.calendar.VAlarm;
 import com.sun.comclient.calendar.VTodo;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -72,8 +70,7 @@ public class APimTask extends VTodo {
     private DateTime toDateTime(java.util.Date date) throws Exception {
 
         if( date != null ) {
-            String tmp = isoFormatter.format(date);
-            return new DateTime(tmp,tz);
+            return new DateTime(isoFormatter.format(date),tz);
         } else {
             return null;
         }
@@ -380,14 +377,14 @@ public class APimTask extends VTodo {
     }
 
     /**
-     * The DateTime is cast to Calendar to get its instant, and no separate time zone is passed.
-     * Only PimException is wrapped here, so a null argument or a failed cast escapes as an
-     * unchecked exception. setEnd, by contrast, wraps every Exception.
+     * The DateTime's own instant is stored, and no separate time zone is passed. Only PimException
+     * is wrapped here, so a null argument escapes as an unchecked exception. setEnd, by contrast,
+     * wraps every Exception.
      */
     public void setStart(DateTime dtstart) throws CalendarComponentException {
         try {
 
-            taskItem.setStartDate(((Calendar)dtstart).getTime());
+            taskItem.setStartDate(dtstart.getTime());
 
         } catch (PimException pex) {
 
@@ -431,15 +428,14 @@ public class APimTask extends VTodo {
     }
 
     /**
-     * The end of the task is stored as the backend due date, whatever the parameter is named. As
-     * in setStart, the DateTime is cast to Calendar. Here, though, any failure, including a null
-     * argument, is rethrown as CalendarComponentException.
+     * The end of the task is stored as the backend due date. Unlike setStart, any failure,
+     * including a null argument, is rethrown as CalendarComponentException.
      */
-    public void setEnd(DateTime dtstart) throws CalendarComponentException {
+    public void setEnd(DateTime dtend) throws CalendarComponentException {
 
         try {
 
-            taskItem.setDueDate(((Calendar)dtstart).getTime());
+            taskItem.setDueDate(dtend.getTime());
 
          } catch (Exception pex) {
 
@@ -469,7 +465,7 @@ public class APimTask extends VTodo {
      * The calendar ID comes from the parent calendar, not from the task item.
      */
     public String getCalID() throws CalendarComponentException {
-        return ((ICalendar)parentCal).getCalID();
+        return parentCal.getCalID();
     }
 
 
