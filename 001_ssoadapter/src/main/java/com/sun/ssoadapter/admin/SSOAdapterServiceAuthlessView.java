@@ -41,11 +41,7 @@ public class SSOAdapterServiceAuthlessView
      * @param name the name of the view to be created.
      */
     protected View createChild( String name ) {
-        View child = null;
-
-        //create children
-        child = super.createChild(name);
-        return child;
+        return super.createChild(name);
     }
 
     /**
